@@ -1,0 +1,476 @@
+package com.jalnovo.calendarphotoframes.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.a.a.a.InstallReferrerClient;
+import c.a.a.a.InstallReferrerClientImpl;
+import c.a.a.a.InstallReferrerStateListener;
+import com.frames.app.common.BaseActivity;
+import com.frames.app.common.FacebookAdListener;
+import com.frames.app.common.InterstitialAdListener;
+import com.frames.app.common.NoExitListener;
+import com.frames.app.common.RateNowListener;
+import c.e.b.c.a.AdRequest;
+import c.e.b.c.a.AdSize;
+import c.e.b.c.a.FullScreenContentCallback;
+import c.i.a.FishBun;
+import c.i.a.FishBunCreator;
+import c.i.a.Fishton;
+import c.j.a.a.ActivityBuilder;
+import c.j.a.a.ActivityResult;
+import c.j.a.a.CropImageOptions;
+
+import com.jalnovo.calendarphotoframes.R;
+import com.jalnovo.calendarphotoframes.utils.Constant;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b.j.b.ActivityCompat;
+import b.j.c.ContextCompat;
+
+/**
+ * Home screen. Which ads run comes from Constant.adsModel's add_status: "admob", "facebook", or
+ * anything else for no ads. Both the gallery and my-work taps go through openImagePicker, which
+ * may show an interstitial first.
+ */
+public class MainActivity extends BaseActivity {
+
+    public c.e.b.c.a.AdView adMobBanner;
+    public InterstitialAd interstitialAd;
+    public c.e.b.c.a.z.InterstitialAd adMobInterstitial;
+    public AdView facebookBanner;
+    public LinearLayout adsContainer, galleryLayout, myWorkLayout, shareAppLayout, rateUsLayout, moreAppsLayout;
+    public TextView privacyPolicyText;
+    /**
+     * Picks where openImagePicker leads: MyWorkActivity when true, the image picker when false.
+     * Each click handler sets it just before the call, and the ad-dismiss callback reads it later.
+     */
+    public boolean isMyWorkClicked;
+    public InstallReferrerClient installReferrerClient;
+
+    /**
+     * Constant.adsModel is read here without a null check, so callers must have checked it. The
+     * view is added to the container before loading so the banner appears when the ad arrives.
+     */
+    public void loadBannerAd() {
+        if (Constant.isNetworkAvailable(this)) {
+            adMobBanner = new c.e.b.c.a.AdView(this);
+            adMobBanner.setAdSize(AdSize.e);
+            adMobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            adsContainer.addView(adMobBanner);
+            adMobBanner.loadAd(adRequest);
+        }
+    }
+
+    /**
+     * Routes to the current destination, showing an interstitial first if one is ready. With
+     * AdMob, navigation waits for the dismiss callback. With Facebook, once the ad is shown this
+     * method starts nothing further. Every no-ad path goes straight to the destination.
+     */
+    public void openImagePicker() {
+        if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus())
+            if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+                if (adMobInterstitial != null) {
+                    adMobInterstitial.show(MainActivity.this);
+                    // The callback is attached after show(), and only its dismiss handler
+                    // continues to the destination. Without it the user would stay on this screen
+                    // after the ad.
+                    adMobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void a() { // on ad dismiss
+                            Log.d("TAG", "The ad was dismissed.");
+                            // isMyWorkClicked is read at dismissal time, not when the ad was
+                            // shown.
+                            if (isMyWorkClicked) {
+                                Intent intent = new Intent(MainActivity.this, MyWorkActivity.class);
+                                MainActivity.this.startActivity(intent);
+                            } else {
+                                // These picker settings are repeated in every branch of this
+                                // method. Change them together, or the picker will differ
+                                // depending on ad state.
+                                FishBunCreator creator = FishBun.with(MainActivity.this).setImageAdapter(new c.i.a.g.a.b.a_2());
+                                creator.a(ContextCompat.b(MainActivity.this, R.color.fishbun_actionbar_color), ContextCompat.b(MainActivity.this, R.color.fishbun_statusbar_color));
+                                creator.c.p = 150;
+                                creator.b(1);
+                                creator.c(1);
+                                Fishton fishton = creator.c;
+                                fishton.o = false;
+                                fishton.r = "Limit Reached!";
+                                fishton.q = "Nothing Selected";
+                                fishton.k = true;
+                                creator.d();
+                            }
+                        }
+
+                        @Override
+                        public void b() { //on ad shown
+                            // Dropping the used ad sends the next tap down the no-ad branch
+                            // instead of reshowing it.
+                            adMobInterstitial = null;
+                            Log.d("TAG", "The ad was shown.");
+                        }
+                    });
+                } else {
+                    if (isMyWorkClicked) {
+                        Intent intent = new Intent(this, MyWorkActivity.class);
+                        this.startActivity(intent);
+                    } else {
+                        FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
+                        creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+                        creator.c.p = 150;
+                        creator.b(1);
+                        creator.c(1);
+                        Fishton fishton = creator.c;
+                        fishton.o = false;
+                        fishton.r = "Limit Reached!";
+                        fishton.q = "Nothing Selected";
+                        fishton.k = true;
+                        creator.d();
+                    }
+                }
+            } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    if (isMyWorkClicked) {
+                        Intent intent = new Intent(this, MyWorkActivity.class);
+                        this.startActivity(intent);
+                    } else {
+                        FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
+                        creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+                        creator.c.p = 150;
+                        creator.b(1);
+                        creator.c(1);
+                        Fishton fishton = creator.c;
+                        fishton.o = false;
+                        fishton.r = "Limit Reached!";
+                        fishton.q = "Nothing Selected";
+                        fishton.k = true;
+                        creator.d();
+                    }
+
+                }
+            } else if (isMyWorkClicked) {
+                Intent intent = new Intent(this, MyWorkActivity.class);
+                this.startActivity(intent);
+            } else {
+                FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
+                creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+                creator.c.p = 150;
+                creator.b(1);
+                creator.c(1);
+                Fishton fishton = creator.c;
+                fishton.o = false;
+                fishton.r = "Limit Reached!";
+                fishton.q = "Nothing Selected";
+                fishton.k = true;
+                creator.d();
+            }
+        else if (isMyWorkClicked) {
+            Intent intent = new Intent(this, MyWorkActivity.class);
+            this.startActivity(intent);
+        } else {
+            FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
+            creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+            creator.c.p = 150;
+            creator.b(1);
+            creator.c(1);
+            Fishton fishton = creator.c;
+            fishton.o = false;
+            fishton.r = "Limit Reached!";
+            fishton.q = "Nothing Selected";
+            fishton.k = true;
+            creator.d();
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 27: images picked from the album
+        if (requestCode == 27) {
+            if (resultCode == RESULT_OK) {
+                // Only the first picked image goes on to cropping.
+                ArrayList<Uri> path = data.getParcelableArrayListExtra("intent_path");
+                ActivityBuilder cropBuilder = c.i.a.f_2.a(path.get(0));
+                CropImageOptions options = cropBuilder.b;
+                options.f = CropImageView.Guidelines.ON;
+                options.F = "Crop Image";
+                cropBuilder.start(this);
+            }
+        } else {
+            ActivityResult result = null;
+            // 203: result of the crop screen
+            if (requestCode == 203) {
+                // data can be null here, and result then stays null.
+                if (data != null)
+                    result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                if (resultCode == RESULT_OK) {
+                    // The cropped image's URI is kept as a string in static Constant state. It is
+                    // set before SelectFrameActivity starts.
+                    Constant.imageUri = result.d.toString();
+                    Intent intent = new Intent(this, SelectFrameActivity.class);
+                    intent.putExtra("isShow", false);
+                    startActivity(intent);
+                } else if (resultCode == 204) {
+                    Toast.makeText(this, result.e.getMessage(), Toast.LENGTH_SHORT)
+                            .show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        final Dialog suggestDialog = new Dialog(MainActivity.this, R.style.UploadDialog);
+        suggestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        suggestDialog.setContentView(R.layout.custom_dialog_layout);
+        suggestDialog.setCancelable(true);
+        suggestDialog.show();
+        TextView textTitle = suggestDialog.findViewById(R.id.textTitle);
+        TextView textDesc = suggestDialog.findViewById(R.id.textDesc);
+        TextView btnNO = suggestDialog.findViewById(R.id.btnNegative);
+        TextView btnYes = suggestDialog.findViewById(R.id.btnPositive);
+        LinearLayout linearAdsBanner = suggestDialog.findViewById(R.id.linearAdsBanner);
+        showDialogBanner(linearAdsBanner, MainActivity.this);
+
+        textTitle.setText(getString(R.string.exit));
+        textDesc.setText(getString(R.string.sure_exit));
+        // The positive button carries the no_exit text and NoExitListener. The negative button
+        // carries rate_now and RateNowListener.
+        btnYes.setText(getString(R.string.no_exit));
+        btnNO.setText(getString(R.string.rate_now));
+        btnYes.setOnClickListener(new NoExitListener(this, suggestDialog));
+        btnNO.setOnClickListener( new RateNowListener(this, suggestDialog));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        adsContainer = findViewById(R.id.linearAds);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
+        boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
+        // The first-run flag is cleared only when network and adsModel are present. A first launch
+        // offline repeats this block on the next start.
+        if (Constant.isNetworkAvailable(this) && isFirstRun && Constant.adsModel != null) {
+            installReferrerClient = new InstallReferrerClientImpl(this);
+            // Both listener callbacks are empty. The client stays in a field and is never read
+            // again in this class.
+            installReferrerClient.startConnection(new InstallReferrerStateListener() {
+                @Override
+                public void onInstallReferrerSetupFinished(int responseCode) {
+                    // Nothing to do once the connection is set up
+                }
+
+                @Override
+                public void onInstallReferrerServiceDisconnected() {
+                    // Nothing to do when the service disconnects
+                }
+            });
+            Constant.openPrivacyPolicy(this);
+            // apply() writes asynchronously. A crash right after could let this block run again.
+            getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();
+        }
+
+        // Each ad setup below runs only when network is up, adsModel exists and its status is on.
+        if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus())
+            if (Constant.adsModel.getDataModel().getAdd_status().equals("admob"))
+                try {
+                    loadBannerAd();
+
+                    // Until adMobInterstitial is set, openImagePicker treats the ad as missing and
+                    // navigates directly.
+                    AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                    c.e.b.c.a.z.InterstitialAd.load(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new InterstitialAdListener(this));
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
+                try {
+                    // Network is checked again for the banner only. The interstitial below is
+                    // created either way.
+                    if (Constant.isNetworkAvailable(this)) {
+                        facebookBanner = new AdView(this, Constant.adsModel.getDataModel().getFb_rectangle_banner(), com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                        adsContainer.addView(facebookBanner);
+                        facebookBanner.loadAd();
+                    }
+                    interstitialAd = new InterstitialAd(this, Constant.adsModel.getDataModel().getFb_full_screen());
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new FacebookAdListener(this)).build());
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+
+        shareAppLayout = findViewById(R.id.linearShareApp);
+        rateUsLayout = findViewById(R.id.linearRateUs);
+        moreAppsLayout = findViewById(R.id.linearMoreApps);
+        galleryLayout = findViewById(R.id.linearGallery);
+        myWorkLayout = findViewById(R.id.linearMyWork);
+        privacyPolicyText = findViewById(R.id.textPrivacyPolicy);
+
+        // The gallery path asks for no permission.
+        galleryLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                isMyWorkClicked = false;
+                openImagePicker();
+            }
+        });
+        myWorkLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Set before any permission prompt, so the permission result later opens the right
+                // destination.
+                isMyWorkClicked = true;
+
+                // Ask for storage access first; the picker opens from the permission result
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    List<String> missingPermissions = new ArrayList<>();
+                    if (ContextCompat.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                    }
+                    if (!missingPermissions.isEmpty()) {
+                        // The request code 11 must match the check in onRequestPermissionsResult.
+                        ActivityCompat.requestPermissions(MainActivity.this, missingPermissions.toArray(new String[missingPermissions.size()]), 11);
+                        // The picker is not opened here. It opens only after a grant.
+                        return;
+                    }
+                }
+                openImagePicker();
+            }
+        });
+        rateUsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String link;
+                // The rate link targets whichever store Constant.isSamsungStore reports.
+                if (Constant.isSamsungStore(MainActivity.this))
+                    link = "http://apps.samsung.com/appquery/appDetail.as?appId=" + getPackageName();
+                else
+                    link = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent myAppLinkToShare = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                MainActivity.this.startActivity(myAppLinkToShare);
+            }
+        });
+        shareAppLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                // The share text always carries the Play Store link, whichever store is in use.
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " - Install from this link - https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.setType("text/plain");
+                // Checking for a handler first avoids ActivityNotFoundException when no app
+                // accepts the intent.
+                if (Constant.isIntentAvailable(intent, MainActivity.this)) {
+                    MainActivity.this.startActivity(intent);
+                } else
+                    Toast.makeText(MainActivity.this, "There is no app availalbe for this task", 0).show();
+            }
+        });
+        moreAppsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Both developer links come from the remote adsModel, so network and the model are
+                // required.
+                if (Constant.isNetworkAvailable(MainActivity.this) && Constant.adsModel != null) {
+                    String link;
+                    if (Constant.isSamsungStore(MainActivity.this))
+                        link = Constant.adsModel.getDataModel().getSamsung_developer_acc_link();
+                    else
+                        link = Constant.adsModel.getDataModel().getDeveloper_acc_link();
+
+                    Intent myDeveloperAppLinkToShare = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    if (Constant.isIntentAvailable(myDeveloperAppLinkToShare, MainActivity.this)) {
+                        MainActivity.this.startActivity(myDeveloperAppLinkToShare);
+                    } else
+                        Toast.makeText(MainActivity.this, "There is no app availalbe for this task", 0).show();
+
+                } else
+                    Toast.makeText(MainActivity.this, "Please check your internet connection!", 0).show();
+            }
+        });
+
+        privacyPolicyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (Constant.isNetworkAvailable(MainActivity.this) && Constant.adsModel != null) {
+                    Constant.openPrivacyPolicy(MainActivity.this);
+                } else
+                    Toast.makeText(MainActivity.this, "Please check your internet connection!", 0).show();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 11) {
+            // An interrupted request delivers empty arrays; treat it as denied
+            int permissionCheck = permissions.length > 0 ? ContextCompat.a(this, permissions[0]) : -1;
+
+            // The current permission state is checked again instead of reading grantResults. A 0
+            // counts as granted.
+            String text;
+            if (permissionCheck == 0) {
+                // isMyWorkClicked is still true from the tap, so this opens MyWorkActivity.
+                openImagePicker();
+                text = "Permission granted";
+            } else {
+                text = "Permission denied";
+            }
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ad views and the interstitial are released before super.onDestroy().
+        if (adMobBanner != null)
+            adMobBanner.a();
+
+        if (facebookBanner != null)
+            facebookBanner.destroy();
+
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The banner is paused before super.onPause() and resumed after super.onResume(). Only the
+        // AdMob banner takes part.
+        if (adMobBanner != null)
+            adMobBanner.c();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adMobBanner != null)
+            adMobBanner.d();
+    }
+}
