@@ -5,6 +5,7 @@ import androidx.multidex.MultiDexApplication;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.jalnovo.calendarphotoframes.utils.Constant;
 import com.onesignal.OneSignal;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -24,5 +25,6 @@ public class MyApplication extends MultiDexApplication {
         AudienceNetworkAds.initialize(this);
         OneSignal.z(this);
         OneSignal.O("YOUR_ONESIGNAL_APP_ID");
+        Constant.initialize(this);
     }
 }

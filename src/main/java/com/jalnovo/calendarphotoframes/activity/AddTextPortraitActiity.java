@@ -173,7 +173,7 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
         if (view.getId() == R.id.llokbutton) {
             // Only a truly empty field is rejected; text made only of spaces passes.
             if (textEditText.getText().toString().equals("")) {
-                Snackbar.make(findViewById(android.R.id.content), "Please write text.", Snackbar.LENGTH_LONG).k();
+                Snackbar.make(findViewById(android.R.id.content), "Please write text.", Snackbar.LENGTH_LONG).show();
                 return;
             }
             // Clears the composing underline and hides the cursor so that neither is drawn into

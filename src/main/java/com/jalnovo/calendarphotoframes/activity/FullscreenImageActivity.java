@@ -62,7 +62,7 @@ public class FullscreenImageActivity extends BaseActivity
     public void onDestroy() 
     {
         if (admobBanner != null) {
-            admobBanner.a();
+            admobBanner.destroy();
         }
         if (facebookBanner != null) {
             facebookBanner.destroy();
@@ -78,7 +78,7 @@ public class FullscreenImageActivity extends BaseActivity
     public void onPause() 
     {
         if (admobBanner != null) {
-            admobBanner.c();
+            admobBanner.pause();
         }
         super.onPause();
     }
@@ -88,15 +88,14 @@ public class FullscreenImageActivity extends BaseActivity
     {
         super.onResume();
         if (admobBanner != null) {
-            admobBanner.d();
+            admobBanner.resume();
         }
     }
 
     @Override
     public void onBackPressed() 
     {
-        BackPressHandler.handleBackPress();
-        // finish() runs whatever the handler does.
+        super.onBackPressed();
         finish();
     }
 
@@ -271,7 +270,7 @@ public class FullscreenImageActivity extends BaseActivity
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) 
+        public void destroyItem(ViewGroup container, int position, Object object) 
         {
             container.removeView(viewPager.z(position));
         }
@@ -298,8 +297,8 @@ public class FullscreenImageActivity extends BaseActivity
             progressBar.setVisibility(View.VISIBLE);
             RequestManager requestManager = Glide.with(FullscreenImageActivity.this);
             String path = imageFiles.get(position).getAbsolutePath();
-            requestManager.j().H(path).a((new RequestOptions()).j(R.color.black).e(R.color.black)
-            ).F(new RequestListener() {
+            requestManager.asBitmap().load(path).apply((new RequestOptions()).placeholder(R.color.black).error(R.color.black)
+            ).listener(new RequestListener() {
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
@@ -313,7 +312,7 @@ public class FullscreenImageActivity extends BaseActivity
                     return false;
                 }
 
-            }).E(imageView);
+            }).into(imageView);
 
             container.addView(inflate, -1, -1);
             viewPager.j0.put(position, inflate);

@@ -13,17 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.a.InstallReferrerClient;
-import c.a.a.a.InstallReferrerClientImpl;
-import c.a.a.a.InstallReferrerStateListener;
-import com.frames.app.common.BaseActivity;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.jalnovo.calendarphotoframes.base.BaseActivity;
 import com.frames.app.common.FacebookAdListener;
 import com.frames.app.common.InterstitialAdListener;
 import com.frames.app.common.NoExitListener;
 import com.frames.app.common.RateNowListener;
-import c.e.b.c.a.AdRequest;
-import c.e.b.c.a.AdSize;
-import c.e.b.c.a.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import c.i.a.FishBun;
 import c.i.a.FishBunCreator;
 import c.i.a.Fishton;
@@ -40,8 +39,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.j.b.ActivityCompat;
-import b.j.c.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. Which ads run comes from Constant.adsModel's add_status: "admob", "facebook", or
@@ -50,9 +49,9 @@ import b.j.c.ContextCompat;
  */
 public class MainActivity extends BaseActivity {
 
-    public c.e.b.c.a.AdView adMobBanner;
+    public com.google.android.gms.ads.AdView adMobBanner;
     public InterstitialAd interstitialAd;
-    public c.e.b.c.a.z.InterstitialAd adMobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public AdView facebookBanner;
     public LinearLayout adsContainer, galleryLayout, myWorkLayout, shareAppLayout, rateUsLayout, moreAppsLayout;
     public TextView privacyPolicyText;
@@ -69,7 +68,7 @@ public class MainActivity extends BaseActivity {
      */
     public void loadBannerAd() {
         if (Constant.isNetworkAvailable(this)) {
-            adMobBanner = new c.e.b.c.a.AdView(this);
+            adMobBanner = new com.google.android.gms.ads.AdView(this);
             adMobBanner.setAdSize(AdSize.e);
             adMobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
@@ -105,7 +104,7 @@ public class MainActivity extends BaseActivity {
                                 // method. Change them together, or the picker will differ
                                 // depending on ad state.
                                 FishBunCreator creator = FishBun.with(MainActivity.this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                                creator.a(ContextCompat.b(MainActivity.this, R.color.fishbun_actionbar_color), ContextCompat.b(MainActivity.this, R.color.fishbun_statusbar_color));
+                                creator.a(ContextCompat.getColor(MainActivity.this, R.color.fishbun_actionbar_color), ContextCompat.getColor(MainActivity.this, R.color.fishbun_statusbar_color));
                                 creator.c.p = 150;
                                 creator.b(1);
                                 creator.c(1);
@@ -132,7 +131,7 @@ public class MainActivity extends BaseActivity {
                         this.startActivity(intent);
                     } else {
                         FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                        creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+                        creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
                         creator.c.p = 150;
                         creator.b(1);
                         creator.c(1);
@@ -153,7 +152,7 @@ public class MainActivity extends BaseActivity {
                         this.startActivity(intent);
                     } else {
                         FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                        creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+                        creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
                         creator.c.p = 150;
                         creator.b(1);
                         creator.c(1);
@@ -171,7 +170,7 @@ public class MainActivity extends BaseActivity {
                 this.startActivity(intent);
             } else {
                 FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+                creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
                 creator.c.p = 150;
                 creator.b(1);
                 creator.c(1);
@@ -187,7 +186,7 @@ public class MainActivity extends BaseActivity {
             this.startActivity(intent);
         } else {
             FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-            creator.a(ContextCompat.b(this, R.color.fishbun_actionbar_color), ContextCompat.b(this, R.color.fishbun_statusbar_color));
+            creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
             creator.c.p = 150;
             creator.b(1);
             creator.c(1);
@@ -250,7 +249,7 @@ public class MainActivity extends BaseActivity {
         TextView btnNO = suggestDialog.findViewById(R.id.btnNegative);
         TextView btnYes = suggestDialog.findViewById(R.id.btnPositive);
         LinearLayout linearAdsBanner = suggestDialog.findViewById(R.id.linearAdsBanner);
-        showDialogBanner(linearAdsBanner, MainActivity.this);
+        loadBannerAd(linearAdsBanner, MainActivity.this);
 
         textTitle.setText(getString(R.string.exit));
         textDesc.setText(getString(R.string.sure_exit));
@@ -273,7 +272,7 @@ public class MainActivity extends BaseActivity {
         // The first-run flag is cleared only when network and adsModel are present. A first launch
         // offline repeats this block on the next start.
         if (Constant.isNetworkAvailable(this) && isFirstRun && Constant.adsModel != null) {
-            installReferrerClient = new InstallReferrerClientImpl(this);
+            installReferrerClient = InstallReferrerClient.newBuilder(this).build();
             // Both listener callbacks are empty. The client stays in a field and is never read
             // again in this class.
             installReferrerClient.startConnection(new InstallReferrerStateListener() {
@@ -301,7 +300,7 @@ public class MainActivity extends BaseActivity {
                     // Until adMobInterstitial is set, openImagePicker treats the ad as missing and
                     // navigates directly.
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    c.e.b.c.a.z.InterstitialAd.load(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new InterstitialAdListener(this));
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new InterstitialAdListener(this));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -346,7 +345,7 @@ public class MainActivity extends BaseActivity {
                 // Ask for storage access first; the picker opens from the permission result
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> missingPermissions = new ArrayList<>();
-                    if (ContextCompat.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     }
                     if (!missingPermissions.isEmpty()) {
@@ -428,7 +427,7 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 11) {
             // An interrupted request delivers empty arrays; treat it as denied
-            int permissionCheck = permissions.length > 0 ? ContextCompat.a(this, permissions[0]) : -1;
+            int permissionCheck = permissions.length > 0 ? ContextCompat.checkSelfPermission(this, permissions[0]) : -1;
 
             // The current permission state is checked again instead of reading grantResults. A 0
             // counts as granted.
@@ -448,7 +447,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         // Ad views and the interstitial are released before super.onDestroy().
         if (adMobBanner != null)
-            adMobBanner.a();
+            adMobBanner.destroy();
 
         if (facebookBanner != null)
             facebookBanner.destroy();
@@ -463,7 +462,7 @@ public class MainActivity extends BaseActivity {
         // The banner is paused before super.onPause() and resumed after super.onResume(). Only the
         // AdMob banner takes part.
         if (adMobBanner != null)
-            adMobBanner.c();
+            adMobBanner.pause();
         super.onPause();
     }
 
@@ -471,6 +470,6 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adMobBanner != null)
-            adMobBanner.d();
+            adMobBanner.resume();
     }
 }

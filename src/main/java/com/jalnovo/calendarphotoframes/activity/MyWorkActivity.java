@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.frames.common.activity.BaseActivity;
+import com.jalnovo.calendarphotoframes.base.BaseActivity;
 import app.frames.common.activity.DeleteClickListener;
 import app.frames.common.activity.ImageClickListener;
 import app.frames.common.activity.ShareClickListener;
@@ -27,6 +27,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class MyWorkActivity extends BaseActivity {
         if (folder.exists()) {
             listFiles = folder.listFiles();
             if (listFiles != null) {
-                Arrays.sort(listFiles, h.b.a.a.a.b_2.d);
+                Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
         }
 
@@ -210,7 +212,7 @@ public class MyWorkActivity extends BaseActivity {
             RequestManager requestManager = Glide.with(MyWorkActivity.this);
             String imagePath = imageFiles.get(position).getAbsolutePath();
             // Binding Glide to the activity ties these loads to the activity's lifecycle.
-            requestManager.j().load(imagePath).into(imageViewHolder.imageView);
+            requestManager.asBitmap().load(imagePath).into(imageViewHolder.imageView);
         }
 
         @Override

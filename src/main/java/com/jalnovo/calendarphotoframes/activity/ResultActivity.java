@@ -48,7 +48,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
