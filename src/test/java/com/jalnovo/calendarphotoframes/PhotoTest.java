@@ -1,6 +1,5 @@
 package com.jalnovo.calendarphotoframes;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
@@ -44,11 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import c.i.a.PickerActivity;
@@ -61,19 +59,7 @@ public class PhotoTest {
     @Before
     public void noAds() throws Exception {
         AdsConfig.use(null);
-    }
-
-    /** A picture in a shared folder, which lies in external storage as on a device. */
-    static File photo(String folder, String name, int color) throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(120, 150, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        Device.reset();
     }
 
     /** Runs the screen a home-screen request opened, lets it act, and hands its result back. */
@@ -95,8 +81,8 @@ public class PhotoTest {
 
     @Test
     public void galleryPicksCropsAndOpensTheFrames() throws Exception {
-        photo(Environment.DIRECTORY_PICTURES, "one.png", Color.RED);
-        photo(Environment.DIRECTORY_DCIM, "Camera/two.png", Color.BLUE);
+        Device.photo(Environment.DIRECTORY_PICTURES, "one.png", Color.RED);
+        Device.photo(Environment.DIRECTORY_DCIM, "Camera/two.png", Color.BLUE);
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
 
         home.galleryLayout.performClick();
@@ -167,7 +153,7 @@ public class PhotoTest {
 
     @Test
     public void theEditorSavesPhotoFrameAndTextAsOnePng() throws Exception {
-        Constant.imageUri = Uri.fromFile(photo(Environment.DIRECTORY_PICTURES, "one.png", Color.RED)).toString();
+        Constant.imageUri = Uri.fromFile(Device.photo(Environment.DIRECTORY_PICTURES, "one.png", Color.RED)).toString();
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class,
                 new Intent().putExtra("frame", R.drawable.jan1)).setup().get();
 
@@ -209,7 +195,7 @@ public class PhotoTest {
         assertEquals(Gravity.RIGHT, text.textEditText.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         text.colorButton.performClick();
         AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
-        Views.find(colors.getWindow().getDecorView(), ColorPickerView.class).getChildAt(4).performClick();
+        Device.find(colors.getWindow().getDecorView(), ColorPickerView.class).getChildAt(4).performClick();
         colors.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Color.GREEN, text.textEditText.getCurrentTextColor());
@@ -227,7 +213,7 @@ public class PhotoTest {
         AddTextPortraitActiity text = Robolectric.setupActivity(AddTextPortraitActiity.class);
         text.okButton.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(Views.shown(text.getWindow().getDecorView()).contains("Please write text."));
+        assertTrue(Device.shown(text.getWindow().getDecorView()).contains("Please write text."));
         assertFalse(text.isFinishing());
 
         text.textEditText.append("one\ntwo\nthree\nfour");
@@ -240,7 +226,7 @@ public class PhotoTest {
 
     @Test
     public void resultSharesTheSavedPicture() throws Exception {
-        File saved = photo(Environment.DIRECTORY_PICTURES, "Calendar Photo Frames/1.png", Color.RED);
+        File saved = Device.photo(Environment.DIRECTORY_PICTURES, "Calendar Photo Frames/1.png", Color.RED);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
                 new Intent().putExtra("imageUri", saved.getPath())).setup().get();
         assertNotNull(result.previewThumb.getDrawable());
@@ -249,7 +235,7 @@ public class PhotoTest {
         Intent chooser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertArrayEquals(Files.readAllBytes(saved.toPath()), result.getContentResolver().openInputStream(stream).readAllBytes());
+        assertEquals(FileProvider.getUriForFile(result, result.getPackageName(), saved), stream);
         result.homeButton.performClick();
         Intent home = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

@@ -44,7 +44,7 @@ public class StartTest {
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
 
         assertTrue(home instanceof MainActivity);
-        List<String> shown = Views.shown(home.getWindow().getDecorView());
+        List<String> shown = Device.shown(home.getWindow().getDecorView());
         System.out.println("The home screen shows: " + shown);
         assertEquals(List.of("Gallery", "My Work", "Share app", "Rate us", "More apps", "Privacy Policy",
                 "com.google.android.gms.ads.AdView"), shown);

@@ -1,14 +1,46 @@
 package com.jalnovo.calendarphotoframes;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.apache.commons.io.FileUtils;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a screen shows, read off its views. */
-public class Views {
+/** The device under test: its shared storage, and what its screens show. */
+public class Device {
+
+    /**
+     * Empties the shared storage, which lies in one folder for all tests as on a device, where the FileProvider
+     * (which keeps its roots between tests) finds it.
+     */
+    public static void reset() throws Exception {
+        Path storage = Paths.get("target/sdcard").toAbsolutePath();
+        FileUtils.deleteDirectory(storage.toFile());
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+    }
+
+    /** A picture of one colour in a shared folder. */
+    public static File photo(String folder, String name, int color) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(120, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
 
     /** The texts and banners of the visible views under root. */
     public static List<String> shown(View root) {
