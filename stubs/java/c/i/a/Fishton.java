@@ -9,13 +9,13 @@ public class Fishton {
 
     public a_2 imageAdapter;
     public int actionBarColor, statusBarColor;
-    public int maxCount = 10, minCount = 1;
+    public int maxCount, minCount;
     /** Kept; this stand-in has no use for them. */
     public boolean k, o;
     /** Thumbnail size in pixels. */
-    public int p = 300;
+    public int p;
     /** Message when nothing is selected. */
-    public String q = "Nothing selected";
+    public String q;
     /** Message when the maximum is already selected. */
-    public String r = "Limit reached";
+    public String r;
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     public final String placementId;
     public final AdSize adSize;
-    public boolean loaded;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -15,12 +14,10 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    /** Loads always succeed. */
+    /** Loads always succeed, and show nothing. */
     public void loadAd() {
-        loaded = true;
     }
 
     public void destroy() {
-        loaded = false;
     }
 }

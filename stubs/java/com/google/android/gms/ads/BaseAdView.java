@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 public class BaseAdView extends FrameLayout {
     public AdSize adSize;
     public String adUnitId;
-    public boolean loaded;
 
     public BaseAdView(Context context) {
         super(context);
@@ -21,9 +20,8 @@ public class BaseAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads always succeed. */
+    /** Loads always succeed, and show nothing. */
     public void loadAd(AdRequest adRequest) {
-        loaded = true;
     }
 
     public void pause() {
@@ -33,6 +31,5 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void destroy() {
-        loaded = false;
     }
 }
