@@ -273,8 +273,8 @@ public class MainActivity extends BaseActivity {
         // offline repeats this block on the next start.
         if (Constant.isNetworkAvailable(this) && isFirstRun && Constant.adsModel != null) {
             installReferrerClient = InstallReferrerClient.newBuilder(this).build();
-            // Both listener callbacks are empty. The client stays in a field and is never read
-            // again in this class.
+            // Both listener callbacks are empty. The client stays in a field until onDestroy ends
+            // its connection.
             installReferrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
@@ -445,7 +445,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Ad views and the interstitial are released before super.onDestroy().
+        // Ad views, the interstitial and the referrer connection are released before
+        // super.onDestroy().
+        if (installReferrerClient != null)
+            installReferrerClient.endConnection();
+
         if (adMobBanner != null)
             adMobBanner.destroy();
 

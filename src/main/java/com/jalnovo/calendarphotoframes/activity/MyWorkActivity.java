@@ -95,6 +95,7 @@ public class MyWorkActivity extends BaseActivity {
         if (imageFiles != null && imageFiles.size() > 0) {
             ImageAdapter imageAdapter = new ImageAdapter(imageFiles);
             recyclerView.setAdapter(imageAdapter);
+            noDataText.setVisibility(View.GONE);
         } else {
             // Clearing the adapter removes rows left from an earlier resume once the folder has
             // become empty.
