@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.i.a.PickerActivity;
+import com.sangcomz.fishbun.PickerActivity;
 
 /** Jobs 9 to 12: the home screen's actions, the exit dialog, the first run and the ads. */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import c.i.a.PickerActivity;
+import com.sangcomz.fishbun.PickerActivity;
 
 /** Jobs 2 to 6: from a photo to a framed, saved and shared picture. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,9 +23,10 @@ import com.frames.app.common.RateNowListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import c.i.a.FishBun;
-import c.i.a.FishBunCreator;
-import c.i.a.Fishton;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
+import com.sangcomz.fishbun.Fishton;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import c.j.a.a.ActivityBuilder;
 import c.j.a.a.ActivityResult;
 import c.j.a.a.CropImageOptions;
@@ -103,17 +104,17 @@ public class MainActivity extends BaseActivity {
                                 // These picker settings are repeated in every branch of this
                                 // method. Change them together, or the picker will differ
                                 // depending on ad state.
-                                FishBunCreator creator = FishBun.with(MainActivity.this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                                creator.a(ContextCompat.getColor(MainActivity.this, R.color.fishbun_actionbar_color), ContextCompat.getColor(MainActivity.this, R.color.fishbun_statusbar_color));
-                                creator.c.p = 150;
-                                creator.b(1);
-                                creator.c(1);
-                                Fishton fishton = creator.c;
+                                FishBunCreator creator = FishBun.with(MainActivity.this).setImageAdapter(new GlideAdapter());
+                                creator.setActionBarColor(ContextCompat.getColor(MainActivity.this, R.color.fishbun_actionbar_color), ContextCompat.getColor(MainActivity.this, R.color.fishbun_statusbar_color));
+                                creator.fishton.albumThumbnailSize = 150;
+                                creator.setMaxCount(1);
+                                creator.setMinCount(1);
+                                Fishton fishton = creator.fishton;
                                 fishton.o = false;
-                                fishton.r = "Limit Reached!";
-                                fishton.q = "Nothing Selected";
+                                fishton.messageLimitReached = "Limit Reached!";
+                                fishton.messageNothingSelected = "Nothing Selected";
                                 fishton.k = true;
-                                creator.d();
+                                creator.startAlbum();
                             }
                         }
 
@@ -130,17 +131,17 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent(this, MyWorkActivity.class);
                         this.startActivity(intent);
                     } else {
-                        FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                        creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
-                        creator.c.p = 150;
-                        creator.b(1);
-                        creator.c(1);
-                        Fishton fishton = creator.c;
+                        FishBunCreator creator = FishBun.with(this).setImageAdapter(new GlideAdapter());
+                        creator.setActionBarColor(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
+                        creator.fishton.albumThumbnailSize = 150;
+                        creator.setMaxCount(1);
+                        creator.setMinCount(1);
+                        Fishton fishton = creator.fishton;
                         fishton.o = false;
-                        fishton.r = "Limit Reached!";
-                        fishton.q = "Nothing Selected";
+                        fishton.messageLimitReached = "Limit Reached!";
+                        fishton.messageNothingSelected = "Nothing Selected";
                         fishton.k = true;
-                        creator.d();
+                        creator.startAlbum();
                     }
                 }
             } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
@@ -151,17 +152,17 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent(this, MyWorkActivity.class);
                         this.startActivity(intent);
                     } else {
-                        FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                        creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
-                        creator.c.p = 150;
-                        creator.b(1);
-                        creator.c(1);
-                        Fishton fishton = creator.c;
+                        FishBunCreator creator = FishBun.with(this).setImageAdapter(new GlideAdapter());
+                        creator.setActionBarColor(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
+                        creator.fishton.albumThumbnailSize = 150;
+                        creator.setMaxCount(1);
+                        creator.setMinCount(1);
+                        Fishton fishton = creator.fishton;
                         fishton.o = false;
-                        fishton.r = "Limit Reached!";
-                        fishton.q = "Nothing Selected";
+                        fishton.messageLimitReached = "Limit Reached!";
+                        fishton.messageNothingSelected = "Nothing Selected";
                         fishton.k = true;
-                        creator.d();
+                        creator.startAlbum();
                     }
 
                 }
@@ -169,33 +170,33 @@ public class MainActivity extends BaseActivity {
                 Intent intent = new Intent(this, MyWorkActivity.class);
                 this.startActivity(intent);
             } else {
-                FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-                creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
-                creator.c.p = 150;
-                creator.b(1);
-                creator.c(1);
-                Fishton fishton = creator.c;
+                FishBunCreator creator = FishBun.with(this).setImageAdapter(new GlideAdapter());
+                creator.setActionBarColor(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
+                creator.fishton.albumThumbnailSize = 150;
+                creator.setMaxCount(1);
+                creator.setMinCount(1);
+                Fishton fishton = creator.fishton;
                 fishton.o = false;
-                fishton.r = "Limit Reached!";
-                fishton.q = "Nothing Selected";
+                fishton.messageLimitReached = "Limit Reached!";
+                fishton.messageNothingSelected = "Nothing Selected";
                 fishton.k = true;
-                creator.d();
+                creator.startAlbum();
             }
         else if (isMyWorkClicked) {
             Intent intent = new Intent(this, MyWorkActivity.class);
             this.startActivity(intent);
         } else {
-            FishBunCreator creator = FishBun.with(this).setImageAdapter(new c.i.a.g.a.b.a_2());
-            creator.a(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
-            creator.c.p = 150;
-            creator.b(1);
-            creator.c(1);
-            Fishton fishton = creator.c;
+            FishBunCreator creator = FishBun.with(this).setImageAdapter(new GlideAdapter());
+            creator.setActionBarColor(ContextCompat.getColor(this, R.color.fishbun_actionbar_color), ContextCompat.getColor(this, R.color.fishbun_statusbar_color));
+            creator.fishton.albumThumbnailSize = 150;
+            creator.setMaxCount(1);
+            creator.setMinCount(1);
+            Fishton fishton = creator.fishton;
             fishton.o = false;
-            fishton.r = "Limit Reached!";
-            fishton.q = "Nothing Selected";
+            fishton.messageLimitReached = "Limit Reached!";
+            fishton.messageNothingSelected = "Nothing Selected";
             fishton.k = true;
-            creator.d();
+            creator.startAlbum();
         }
     }
 

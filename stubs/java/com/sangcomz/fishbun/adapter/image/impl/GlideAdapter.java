@@ -1,12 +1,12 @@
 // Stand-in for the FishBun image picker's Glide image adapter (not served here): loads thumbnails with Glide.
-package c.i.a.g.a.b;
+package com.sangcomz.fishbun.adapter.image.impl;
 
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public class a_2 {
+public class GlideAdapter {
     public void loadImage(ImageView target, Uri uri) {
         Glide.with(target).load(uri).centerCrop().into(target);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the FishBun image picker's album screen (not served here): lists the image files under the shared
 // Pictures and DCIM folders; a tap chooses or un-chooses one, and OK returns the chosen Uris in "intent_path".
-package c.i.a;
+package com.sangcomz.fishbun;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public class PickerActivity extends Activity {
         ok.setBackgroundColor(fishton.actionBarColor);
         ok.setOnClickListener(v -> {
             if (chosen.size() < fishton.minCount) {
-                Toast.makeText(this, fishton.q, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, fishton.messageNothingSelected, Toast.LENGTH_SHORT).show();
             } else {
                 setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("intent_path", chosen));
                 finish();
@@ -53,13 +53,13 @@ public class PickerActivity extends Activity {
                     if (chosen.remove(uri)) {
                         v.setBackgroundColor(0);
                     } else if (chosen.size() >= fishton.maxCount) {
-                        Toast.makeText(this, fishton.r, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, fishton.messageLimitReached, Toast.LENGTH_SHORT).show();
                     } else {
                         chosen.add(uri);
                         v.setBackgroundColor(fishton.actionBarColor);
                     }
                 });
-                list.addView(image, fishton.p, fishton.p);
+                list.addView(image, fishton.albumThumbnailSize, fishton.albumThumbnailSize);
             }
         }
         ScrollView scroll = new ScrollView(this);

@@ -1,9 +1,9 @@
-// Stand-in for the FishBun image picker (not served here), under the names its callers use: the entry point.
-package c.i.a;
+// Stand-in for the FishBun image picker (not served here): the entry point.
+package com.sangcomz.fishbun;
 
 import android.app.Activity;
 
-import c.i.a.g.a.b.a_2;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 public class FishBun {
     private final Activity activity;
@@ -16,7 +16,7 @@ public class FishBun {
         return new FishBun(activity);
     }
 
-    public FishBunCreator setImageAdapter(a_2 imageAdapter) {
+    public FishBunCreator setImageAdapter(GlideAdapter imageAdapter) {
         return new FishBunCreator(activity, imageAdapter);
     }
 }
