@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.j.a.a.ActivityResult;
+import com.theartofdev.edmodo.cropper.CropImage.ActivityResult;
 
 import java.io.File;
 import java.io.FileOutputStream;

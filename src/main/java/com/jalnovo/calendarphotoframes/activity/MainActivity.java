@@ -27,9 +27,10 @@ import com.sangcomz.fishbun.FishBun;
 import com.sangcomz.fishbun.FishBunCreator;
 import com.sangcomz.fishbun.Fishton;
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
-import c.j.a.a.ActivityBuilder;
-import c.j.a.a.ActivityResult;
-import c.j.a.a.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder;
+import com.theartofdev.edmodo.cropper.CropImage.ActivityResult;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 import com.jalnovo.calendarphotoframes.R;
 import com.jalnovo.calendarphotoframes.utils.Constant;
@@ -210,10 +211,10 @@ public class MainActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Only the first picked image goes on to cropping.
                 ArrayList<Uri> path = data.getParcelableArrayListExtra("intent_path");
-                ActivityBuilder cropBuilder = c.i.a.f_2.a(path.get(0));
-                CropImageOptions options = cropBuilder.b;
-                options.f = CropImageView.Guidelines.ON;
-                options.F = "Crop Image";
+                ActivityBuilder cropBuilder = CropImage.activity(path.get(0));
+                CropImageOptions options = cropBuilder.options;
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.activityTitle = "Crop Image";
                 cropBuilder.start(this);
             }
         } else {
@@ -226,12 +227,12 @@ public class MainActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // The cropped image's URI is kept as a string in static Constant state. It is
                     // set before SelectFrameActivity starts.
-                    Constant.imageUri = result.d.toString();
+                    Constant.imageUri = result.getUri().toString();
                     Intent intent = new Intent(this, SelectFrameActivity.class);
                     intent.putExtra("isShow", false);
                     startActivity(intent);
                 } else if (resultCode == 204) {
-                    Toast.makeText(this, result.e.getMessage(), Toast.LENGTH_SHORT)
+                    Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT)
                             .show();
                 }
             }
