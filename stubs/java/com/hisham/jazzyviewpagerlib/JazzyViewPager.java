@@ -1,5 +1,4 @@
-// Stand-in for JazzyViewPager (not served here), under the names its caller uses: a ViewPager with the cube-out
-// page transition.
+// Stand-in for JazzyViewPager (not served here): a ViewPager with the cube-out page transition.
 package com.hisham.jazzyviewpagerlib;
 
 import android.content.Context;
@@ -14,7 +13,7 @@ public class JazzyViewPager extends ViewPager {
     public enum TransitionEffect { CubeOut }
 
     /** Each position's page, as the adapter put it. */
-    public final HashMap<Integer, Object> j0 = new HashMap<>();
+    private final HashMap<Integer, Object> objects = new HashMap<>();
 
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,8 +27,12 @@ public class JazzyViewPager extends ViewPager {
         });
     }
 
+    public void setObjectForPosition(Object object, int position) {
+        objects.put(position, object);
+    }
+
     /** The page at a position. */
-    public View z(int position) {
-        return (View) j0.get(position);
+    public View findViewFromObject(int position) {
+        return (View) objects.get(position);
     }
 }

@@ -108,7 +108,7 @@ public class MyWorkTest {
         File first = saved("a.png", 2_000_000), second = saved("b.png", 1_000_000);
         Intent pictures = new Intent().putExtra("imageList", new ArrayList<>(List.of(first, second))).putExtra("position", 1);
         FullscreenImageActivity viewer = Robolectric.buildActivity(FullscreenImageActivity.class, pictures).setup().get();
-        View progress = viewer.viewPager.z(1).findViewById(R.id.progressBar);
+        View progress = viewer.viewPager.findViewFromObject(1).findViewById(R.id.progressBar);
         for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);

@@ -34,6 +34,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.hisham.jazzyviewpagerlib.JazzyViewPager;
+import com.hisham.jazzyviewpagerlib.OutlineContainer;
 import com.sangcomz.fishbun.util.TouchImageView;
 
 import java.io.File;
@@ -255,10 +256,10 @@ public class FullscreenImageActivity extends BaseActivity
         @Override
         public boolean isViewFromObject(View view, Object object) 
         {
-            // When the page view is a c.f.a.a_2, its first child is compared with the object from
+            // When the page view is an OutlineContainer, its first child is compared with the object from
             // instantiateItem; otherwise the view itself is compared.
-            if (view instanceof c.f.a.a_2) {
-                if (((c.f.a.a_2) view).getChildAt(0) != object) {
+            if (view instanceof OutlineContainer) {
+                if (((OutlineContainer) view).getChildAt(0) != object) {
                     return false;
                 }
                 return true;
@@ -272,7 +273,7 @@ public class FullscreenImageActivity extends BaseActivity
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) 
         {
-            container.removeView(viewPager.z(position));
+            container.removeView(viewPager.findViewFromObject(position));
         }
 
         @Override
@@ -315,7 +316,7 @@ public class FullscreenImageActivity extends BaseActivity
             }).into(imageView);
 
             container.addView(inflate, -1, -1);
-            viewPager.j0.put(position, inflate);
+            viewPager.setObjectForPosition(inflate, position);
             return inflate;
         }
     }
