@@ -1,5 +1,4 @@
-// Stand-in for the OneSignal push SDK (a push service, not rebuilt here), under the names its callers use: keeps
-// what it is given and sends no push.
+// Stand-in for the OneSignal push SDK (a push service, not rebuilt here): keeps what it is given and sends no push.
 package com.onesignal;
 
 import android.content.Context;
@@ -9,12 +8,12 @@ public class OneSignal {
     public static String appId;
 
     /** Initialises with the application's context. */
-    public static void z(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context.getApplicationContext();
     }
 
     /** Sets the app id the pushes are sent under. */
-    public static void O(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 }

@@ -23,8 +23,8 @@ public class MyApplication extends MultiDexApplication {
         });
 
         AudienceNetworkAds.initialize(this);
-        OneSignal.z(this);
-        OneSignal.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         Constant.initialize(this);
     }
 }

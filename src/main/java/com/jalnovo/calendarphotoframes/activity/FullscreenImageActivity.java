@@ -331,7 +331,7 @@ public class FullscreenImageActivity extends BaseActivity
             // The width is passed in dp: 1080 px at density 2.75 is 392.7, truncated to 392.
             float widthPixels = (float) outMetrics.widthPixels;
             float density = outMetrics.density;
-            this.admobBanner.setAdSize(com.google.android.gms.ads.AdSize.a(this, (int) (widthPixels / density)));
+            this.admobBanner.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density)));
             this.admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     public void loadBannerAd() {
         if (Constant.isNetworkAvailable(this)) {
             adMobBanner = new com.google.android.gms.ads.AdView(this);
-            adMobBanner.setAdSize(AdSize.e);
+            adMobBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adMobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             adsContainer.addView(adMobBanner);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
                     // after the ad.
                     adMobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() { // on ad dismiss
+                        public void onAdDismissedFullScreenContent() {
                             Log.d("TAG", "The ad was dismissed.");
                             // isMyWorkClicked is read at dismissal time, not when the ad was
                             // shown.
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b() { //on ad shown
+                        public void onAdShowedFullScreenContent() {
                             // Dropping the used ad sends the next tap down the no-ad branch
                             // instead of reshowing it.
                             adMobInterstitial = null;

@@ -64,7 +64,7 @@ public class MyWorkActivity extends BaseActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
             // Banner width in dp, taken from the screen width
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
             // The cast drops the fraction. For example, 1080 px at density 2.625 gives 411.4,
             // which becomes 411 dp.
             this.admobBannerView.setAdSize(adSize);

@@ -39,7 +39,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     public void loadAdmobBanner() {
         if (Constant.isNetworkAvailable(this)) {
             this.admobBannerView = new com.google.android.gms.ads.AdView(this);
-            this.admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            this.admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             this.admobBannerView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             this.adsContainer.addView(this.admobBannerView);
             this.admobBannerView.loadAd(new AdRequest.Builder().build());

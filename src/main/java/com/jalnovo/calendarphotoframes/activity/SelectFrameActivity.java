@@ -49,7 +49,7 @@ public class SelectFrameActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
             // Banner width in dp, taken from the screen width
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
             // The width comes from the screen in dp, truncated. For example, 720 px at density 2.0
             // gives 360 dp.
             this.admobBannerView.setAdSize(adSize);

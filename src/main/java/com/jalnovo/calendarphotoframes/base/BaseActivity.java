@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
             DataModel data = Constant.adsModel.getDataModel();
             if (data.getAdd_status().equals("admob")) {
                 AdView adView = new AdView(activity);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.e);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(data.getAdmob_add_banner());
                 container.addView(adView);
                 adView.loadAd(new AdRequest.Builder().build());
