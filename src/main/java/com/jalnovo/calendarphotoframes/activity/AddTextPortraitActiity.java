@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -59,13 +61,12 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
 
         List<String> fontNames = Arrays.asList(getResources().getStringArray(R.array.fontcategory));
 
-        imageLayout = (RelativeLayout) findViewById(R.id.imglayout);
-        okButton = (TextView) findViewById(R.id.llokbutton);
-        textEditText = (EditText) findViewById(R.id.tatootext);
-        // 6 is EditorInfo.IME_ACTION_DONE. The raw input type set next changes only what the
-        // keyboard is told, not the view's wrapping, so the keyboard shows Done while the text can
-        // still span lines.
-        textEditText.setImeOptions(6);
+        imageLayout = findViewById(R.id.imglayout);
+        okButton = findViewById(R.id.llokbutton);
+        textEditText = findViewById(R.id.tatootext);
+        // The raw input type set next changes only what the keyboard is told, not the view's
+        // wrapping, so the keyboard shows Done while the text can still span lines.
+        textEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         textEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         textEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -90,8 +91,8 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
                 }
             }
         });
-        colorButton = (ImageView) findViewById(R.id.imgtextcolor);
-        cancelButton = (TextView) findViewById(R.id.llcancelbutton);
+        colorButton = findViewById(R.id.imgtextcolor);
+        cancelButton = findViewById(R.id.llcancelbutton);
 
         boldButton = findViewById(R.id.textstypebold);
         italicButton = findViewById(R.id.textstypeitalik);
@@ -102,7 +103,7 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
         rightAlignButton = findViewById(R.id.aright);
 
 
-        fontSpinner = (Spinner) findViewById(R.id.buttonchange);
+        fontSpinner = findViewById(R.id.buttonchange);
         final FontAdapter adapter = new FontAdapter(this, fontNames);
         fontSpinner.setAdapter(adapter);
         fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -134,7 +135,7 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
         boldItalicButton.setOnClickListener(this);
         normalButton.setOnClickListener(this);
 
-        s_brightness = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+        s_brightness = findViewById(R.id.seekbarbrightness);
         s_brightness.setProgress(25);
         s_brightness.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
@@ -193,23 +194,21 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
             // because PNG is lossless.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             byte[] bArray = bos.toByteArray();
-            Intent tatoointet = new Intent();
+            Intent resultIntent = new Intent();
             // The whole PNG travels inside the result Intent, so its size is bound by the Binder
             // transaction limit.
-            tatoointet.putExtra("overlay", bArray);
-            // -1 is RESULT_OK.
-            setResult(-1, tatoointet);
+            resultIntent.putExtra("overlay", bArray);
+            setResult(RESULT_OK, resultIntent);
             finish();
         } else if (view.getId() == R.id.llcancelbutton) {
-            // 0 is RESULT_CANCELED, sent without data.
-            setResult(0);
+            // Sent without data.
+            setResult(RESULT_CANCELED);
             finish();
         } else if (view.getId() == R.id.imgtextcolor) {
-            // Initial colour -1 is opaque white (0xFFFFFFFF). The colour is applied only from the
-            // positive button; picking colours on the wheel changes nothing until then.
+            // The initial colour is white. The colour is applied only from the positive button; picking colours on the wheel changes nothing until then.
             final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this)
                     .setTitle("Choose color")
-                    .initialColor(-1)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                     .density(12)
                     .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -283,7 +282,7 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
             // Every call inflates a new row and loads a new Typeface, ignoring convertView.
             LayoutInflater inflater = LayoutInflater.from(activity);
             View row = inflater.inflate(R.layout.spinneritem, null);
-            TextView type = (TextView) row.findViewById(R.id.txttype);
+            TextView type = row.findViewById(R.id.txttype);
             type.setText("Photo Frame");
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames.get(position));

@@ -165,10 +165,10 @@ public class FullscreenImageActivity extends BaseActivity
                     dialog.setCancelable(true);
                     dialog.show();
 
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.textTitle);
-                    TextView tvDesc = (TextView) dialog.findViewById(R.id.textDesc);
-                    TextView btnNegative = (TextView) dialog.findViewById(R.id.btnNegative);
-                    TextView btnPositive = (TextView) dialog.findViewById(R.id.btnPositive);
+                    TextView tvTitle = dialog.findViewById(R.id.textTitle);
+                    TextView tvDesc = dialog.findViewById(R.id.textDesc);
+                    TextView btnNegative = dialog.findViewById(R.id.btnNegative);
+                    TextView btnPositive = dialog.findViewById(R.id.btnPositive);
                     LinearLayout adslayout = dialog.findViewById(R.id.linearAdsBanner);
                     loadBannerAd(adslayout, FullscreenImageActivity.this);
 
@@ -183,7 +183,7 @@ public class FullscreenImageActivity extends BaseActivity
                             dialog.dismiss();
                             // The dialog is modal, so the current item cannot change between the
                             // lookup here and the removal below.
-                            final File file = (File) imageFiles.get(viewPager.getCurrentItem());
+                            final File file = imageFiles.get(viewPager.getCurrentItem());
                             boolean success = file.delete();
                             if (success) {
                                 // The file leaves the list only after it is gone from disk, so a
@@ -222,7 +222,7 @@ public class FullscreenImageActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 if (imageFiles.size() > 0) {
-                    String path = ((File) imageFiles.get(viewPager.getCurrentItem())).getAbsolutePath();
+                    String path = imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath();
 
                     // The authority is the package name and must match the FileProvider authority
                     // declared in the manifest. The grant flags let the receiving app open the
@@ -279,8 +279,8 @@ public class FullscreenImageActivity extends BaseActivity
         @Override
         public int getItemPosition(Object object) 
         {
-            // -2 is POSITION_NONE: every notifyDataSetChanged recreates all live pages.
-            return -2;
+            // Every notifyDataSetChanged recreates all live pages.
+            return POSITION_NONE;
         }
 
         @Override
@@ -289,7 +289,7 @@ public class FullscreenImageActivity extends BaseActivity
 
             LayoutInflater inflater = LayoutInflater.from(FullscreenImageActivity.this);
             // Inflated without a parent, so the XML root's layout params are dropped; addView
-            // below sets MATCH_PARENT (-1) for both width and height.
+            // below sets MATCH_PARENT for both width and height.
             View inflate = inflater.inflate(R.layout.item_fullscreen_image, null);
             final TouchImageView imageView = inflate.findViewById(R.id.touchImageView);
             final ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
@@ -308,14 +308,13 @@ public class FullscreenImageActivity extends BaseActivity
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                    // 8 is View.GONE.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
             }).into(imageView);
 
-            container.addView(inflate, -1, -1);
+            container.addView(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             viewPager.setObjectForPosition(inflate, position);
             return inflate;
         }
@@ -329,7 +328,7 @@ public class FullscreenImageActivity extends BaseActivity
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // The width is passed in dp: 1080 px at density 2.75 is 392.7, truncated to 392.
-            float widthPixels = (float) outMetrics.widthPixels;
+            float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             this.admobBanner.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density)));
             this.admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());

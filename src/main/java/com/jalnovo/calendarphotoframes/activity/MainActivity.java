@@ -3,6 +3,7 @@ package com.jalnovo.calendarphotoframes.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity {
                 // Ask for storage access first; the picker opens from the permission result
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> missingPermissions = new ArrayList<>();
-                    if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     }
                     if (!missingPermissions.isEmpty()) {
@@ -387,7 +388,7 @@ public class MainActivity extends BaseActivity {
                 if (Constant.isIntentAvailable(intent, MainActivity.this)) {
                     MainActivity.this.startActivity(intent);
                 } else
-                    Toast.makeText(MainActivity.this, "There is no app availalbe for this task", 0).show();
+                    Toast.makeText(MainActivity.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
             }
         });
         moreAppsLayout.setOnClickListener(new View.OnClickListener() {
@@ -406,10 +407,10 @@ public class MainActivity extends BaseActivity {
                     if (Constant.isIntentAvailable(myDeveloperAppLinkToShare, MainActivity.this)) {
                         MainActivity.this.startActivity(myDeveloperAppLinkToShare);
                     } else
-                        Toast.makeText(MainActivity.this, "There is no app availalbe for this task", 0).show();
+                        Toast.makeText(MainActivity.this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
 
                 } else
-                    Toast.makeText(MainActivity.this, "Please check your internet connection!", 0).show();
+                    Toast.makeText(MainActivity.this, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -419,7 +420,7 @@ public class MainActivity extends BaseActivity {
                 if (Constant.isNetworkAvailable(MainActivity.this) && Constant.adsModel != null) {
                     Constant.openPrivacyPolicy(MainActivity.this);
                 } else
-                    Toast.makeText(MainActivity.this, "Please check your internet connection!", 0).show();
+                    Toast.makeText(MainActivity.this, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -429,12 +430,11 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 11) {
             // An interrupted request delivers empty arrays; treat it as denied
-            int permissionCheck = permissions.length > 0 ? ContextCompat.checkSelfPermission(this, permissions[0]) : -1;
+            int permissionCheck = permissions.length > 0 ? ContextCompat.checkSelfPermission(this, permissions[0]) : PackageManager.PERMISSION_DENIED;
 
-            // The current permission state is checked again instead of reading grantResults. A 0
-            // counts as granted.
+            // The current permission state is checked again instead of reading grantResults.
             String text;
-            if (permissionCheck == 0) {
+            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 // isMyWorkClicked is still true from the tap, so this opens MyWorkActivity.
                 openImagePicker();
                 text = "Permission granted";

@@ -59,17 +59,17 @@ public class MyWorkActivity extends BaseActivity {
         if (Constant.isNetworkAvailable(this)) {
             this.admobBannerView = new com.google.android.gms.ads.AdView(this);
             this.admobBannerView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            AdRequest build = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
             // Banner width in dp, taken from the screen width
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
             // The cast drops the fraction. For example, 1080 px at density 2.625 gives 411.4,
             // which becomes 411 dp.
             this.admobBannerView.setAdSize(adSize);
             this.adsContainer.addView(this.admobBannerView);
-            this.admobBannerView.loadAd(build);
+            this.admobBannerView.loadAd(adRequest);
         }
     }
 

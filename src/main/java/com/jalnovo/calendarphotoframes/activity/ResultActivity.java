@@ -126,8 +126,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         share.putExtra(Intent.EXTRA_TEXT, "Created With #Calendar Photo Frames App.\nAndroid App Link: https://play.google.com/store/apps/details?id=" + getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName(), imageFile));
 
-        int id;
-        switch ((id = v.getId())) {
+        switch (v.getId()) {
             case R.id.btnShareWhatsapp:
 
                 try {

@@ -44,17 +44,17 @@ public class SelectFrameActivity extends AppCompatActivity {
         if (Constant.isNetworkAvailable(this)) {
             this.admobBannerView = new com.google.android.gms.ads.AdView(this);
             this.admobBannerView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            AdRequest build = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
             // Banner width in dp, taken from the screen width
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
             // The width comes from the screen in dp, truncated. For example, 720 px at density 2.0
             // gives 360 dp.
             this.admobBannerView.setAdSize(adSize);
             this.adsContainer.addView(this.admobBannerView);
-            this.admobBannerView.loadAd(build);
+            this.admobBannerView.loadAd(adRequest);
         }
     }
 
@@ -184,7 +184,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 
         RecyclerView my_recycler_view = findViewById(R.id.recycleImages);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
