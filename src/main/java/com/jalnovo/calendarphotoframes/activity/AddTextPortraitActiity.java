@@ -205,7 +205,8 @@ public class AddTextPortraitActiity extends AppCompatActivity implements View.On
             setResult(RESULT_CANCELED);
             finish();
         } else if (view.getId() == R.id.imgtextcolor) {
-            // The initial colour is white. The colour is applied only from the positive button; picking colours on the wheel changes nothing until then.
+            // The initial colour is white. The colour is applied only from the positive button;
+            // picking colours on the wheel changes nothing until then.
             final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this)
                     .setTitle("Choose color")
                     .initialColor(Color.WHITE)

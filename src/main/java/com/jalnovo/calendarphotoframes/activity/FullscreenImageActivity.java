@@ -256,8 +256,8 @@ public class FullscreenImageActivity extends BaseActivity
         @Override
         public boolean isViewFromObject(View view, Object object) 
         {
-            // When the page view is an OutlineContainer, its first child is compared with the object from
-            // instantiateItem; otherwise the view itself is compared.
+            // When the page view is an OutlineContainer, its first child is compared with the object
+            // from instantiateItem; otherwise the view itself is compared.
             if (view instanceof OutlineContainer) {
                 if (((OutlineContainer) view).getChildAt(0) != object) {
                     return false;
